@@ -1,0 +1,7 @@
+package server.plugIn;
+
+/**
+ * Has no fields or methods.
+ */
+public class MyClass {
+}
