@@ -23,7 +23,7 @@ public class MongoUserDao implements IUserDao {
     static {
         try {
             MongoDatabase database;
-            MongoClient client = MongoClients.create("mongodb://192.168.99.100:27017");
+            MongoClient client = MongoClients.create(System.getProperty("mongo.uri", "mongodb://192.168.99.100:27017"));
             database = client.getDatabase("ttrDB");
             // createCollection throws if "user" already exists; the catch lets setup reach
             // getCollection.
