@@ -1,6 +1,7 @@
 package server.plugIn;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
@@ -138,7 +139,7 @@ class MongoDaoFactoryTest {
     @Test
     void setUpGoesOnWhenACollectionAlreadyExists() {
         assertTrue(setupOutput.contains("User collection already exists"), setupOutput);
-        assertTrue(!setupOutput.contains("failed"), setupOutput);
+        assertFalse(setupOutput.contains("failed"), setupOutput);
         addUser("ann");
         assertEquals(1, userDao.getUsers().size());
     }
