@@ -82,9 +82,10 @@ class MongoDaoFactoryTest {
     void usersAreAddedListedAndCleared() {
         String ann = addUser("ann");
         addUser("bob");
-        String users = userDao.getUsers().toString();
-        assertEquals(2, userDao.getUsers().size());
-        assertTrue(users.contains(ann) && users.contains("\"bob\""), users);
+        List<String> users = userDao.getUsers();
+        assertEquals(2, users.size());
+        assertTrue(users.toString().contains(ann)
+                && users.toString().contains("\"bob\""), users.toString());
 
         userDao.clearDB();
         assertEquals(List.of(), userDao.getUsers());
@@ -94,9 +95,10 @@ class MongoDaoFactoryTest {
     void gamesAreAddedAndListed() {
         String first = addGame("first").getGameID().getValue();
         addGame("second");
-        String games = gameDao.retrieveGames().toString();
-        assertEquals(2, gameDao.retrieveGames().size());
-        assertTrue(games.contains(first) && games.contains("\"second\""), games);
+        List<String> games = gameDao.retrieveGames();
+        assertEquals(2, games.size());
+        assertTrue(games.toString().contains(first)
+                && games.toString().contains("\"second\""), games.toString());
     }
 
     @Test
@@ -109,9 +111,10 @@ class MongoDaoFactoryTest {
         updated.addProperty("gameName", "renamed");
         gameDao.updateGame(firstID, updated.toString());
 
-        String games = gameDao.retrieveGames().toString();
-        assertEquals(2, gameDao.retrieveGames().size());
-        assertTrue(games.contains("\"renamed\"") && !games.contains("\"first\""), games);
+        List<String> games = gameDao.retrieveGames();
+        assertEquals(2, games.size());
+        assertTrue(games.toString().contains("\"renamed\"")
+                && !games.toString().contains("\"first\""), games.toString());
         assertEquals(List.of(), gameDao.retrieveDeltas(firstID));
         assertEquals(1, gameDao.retrieveDeltas(secondID).size());
     }
@@ -123,8 +126,9 @@ class MongoDaoFactoryTest {
         String firstID = addDelta(first);
         String secondID = addDelta(new GameModel("second"));
 
-        assertEquals(2, gameDao.retrieveDeltas(firstID).size());
-        assertTrue(gameDao.retrieveDeltas(firstID).get(0).contains(firstID));
+        List<String> deltas = gameDao.retrieveDeltas(firstID);
+        assertEquals(2, deltas.size());
+        assertTrue(deltas.get(0).contains(firstID), deltas.get(0));
         assertEquals(1, gameDao.retrieveDeltas(secondID).size());
     }
 
