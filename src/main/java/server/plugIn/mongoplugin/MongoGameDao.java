@@ -24,9 +24,8 @@ public class MongoGameDao implements IGameDao {
 
     static {
         try {
-            MongoDatabase database;
             MongoClient client = MongoClients.create(System.getProperty("mongo.uri", "mongodb://192.168.99.100:27017"));
-            database = client.getDatabase("ttrDB");
+            MongoDatabase database = client.getDatabase("ttrDB");
             // createCollection throws when the collection exists; catching it lets setup go on to
             // getCollection.
             try {

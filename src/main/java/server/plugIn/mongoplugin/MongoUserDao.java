@@ -22,9 +22,8 @@ public class MongoUserDao implements IUserDao {
 
     static {
         try {
-            MongoDatabase database;
             MongoClient client = MongoClients.create(System.getProperty("mongo.uri", "mongodb://192.168.99.100:27017"));
-            database = client.getDatabase("ttrDB");
+            MongoDatabase database = client.getDatabase("ttrDB");
             // createCollection throws if "user" already exists; the catch lets setup reach
             // getCollection.
             try {
